@@ -16,6 +16,6 @@ public class ItemMekaSuitArmor {
         double energy = ENERGY.getOrDefault(player, 0.0);
         double absorbed = Math.min(amount, energy / ENERGY_PER_DAMAGE);
         ENERGY.put(player, energy - absorbed * ENERGY_PER_DAMAGE);
-        return amount > 0 ? (float) (absorbed / amount) : 0;
+        return (float) (absorbed / amount);
     }
 }
