@@ -99,16 +99,14 @@ public final class MekaMagicShieldEvents {
             Object optional = callAny(holder, "unwrapKey", "m_203543_");
 
             if (optional instanceof Optional<?> opt && opt.isPresent()) {
-                Object key = opt.get();
-                return String.valueOf(callAny(key, "location", "m_135782_"));
+                return String.valueOf(callAny(opt.get(), "location", "m_135782_"));
             }
         } catch (Throwable ignored) {
         }
 
         try {
             Object type = callAny(source, "type", "m_269505_");
-            Object id = callAny(type, "msgId", "m_270229_", "m_269641_");
-            return String.valueOf(id);
+            return String.valueOf(callAny(type, "msgId", "m_270229_", "m_269641_"));
         } catch (Throwable ignored) {
         }
 
